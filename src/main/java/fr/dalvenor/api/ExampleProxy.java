@@ -12,7 +12,7 @@ import org.appcelerator.titanium.view.TiCompositeLayout;
 import org.appcelerator.titanium.view.TiUIView;
 
 // This is a view proxy.
-@Kroll.proxy
+@Kroll.proxy(creatableInModule=TkapiModule.class)
 public class ExampleProxy extends TiViewProxy
 {
 	// Standard Debugging variables

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Script-facing proxy for scanning nearby lockers and opening them by identifier.
  */
-@Kroll.proxy
+@Kroll.proxy(creatableInModule=TkapiModule.class)
 public class KeyManagerProxy extends KrollProxy {
 	
 	private static final String LCAT = "KeyManagerProxy";
@@ -189,8 +189,8 @@ public class KeyManagerProxy extends KrollProxy {
 
 	@Kroll.method
 	public void startScan(final KrollFunction callback) {
-		// A new scan replaces any earlier callback. Beacon events before the first scan still fill
-		// the map but notify no one.
+		// A new scan replaces any earlier callback. Beacon events before the first scan, or after
+		// stopScan, still fill the map but notify no one.
 		onLockerFoundCallback = callback;
 		EventBus.getDefault().post(new ScanQueryEvent());
 
@@ -198,6 +198,6 @@ public class KeyManagerProxy extends KrollProxy {
 
 	@Kroll.method
 	public void stopScan() {
-
+		onLockerFoundCallback = null;
 	}
 }

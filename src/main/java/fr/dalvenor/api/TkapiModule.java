@@ -22,6 +22,7 @@ public class TkapiModule extends KrollModule
 	 */
 	public static TheKeysContext tkContext;
 
+	@Kroll.onAppCreate
 	public static void onAppCreate(TiApplication app) {
 		Log.d(LCAT, "inside onAppCreate");
 		tkContext = new TheKeysContext(TiApplication.getInstance(), "https://api.lockservice.example");

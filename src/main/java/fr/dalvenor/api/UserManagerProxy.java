@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @SuppressWarnings("unused")
-@Kroll.proxy
+@Kroll.proxy(creatableInModule=TkapiModule.class)
 public class UserManagerProxy extends KrollProxy {
 	
 	// Standard Debugging variables

@@ -1,0 +1,8 @@
+// Stand-in for Titanium's TiConvert: script values to Java ones.
+package org.appcelerator.titanium.util;
+
+public class TiConvert {
+	public static String toString(Object value) {
+		return value == null ? null : value.toString();
+	}
+}
