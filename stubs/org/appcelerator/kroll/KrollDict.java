@@ -1,4 +1,4 @@
-// Stand-in for Titanium's KrollDict: a script object's properties.
+// Stand-in for Titanium's KrollDict.
 package org.appcelerator.kroll;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Titanium's KrollExternalModule: a module that the app bootstraps itself.
+// Stand-in for Titanium's KrollExternalModule.
 package org.appcelerator.kroll;
 
 public interface KrollExternalModule {

@@ -1,4 +1,4 @@
-// Stand-in for Titanium's KrollFunction: a script function handed to a proxy.
+// Stand-in for Titanium's KrollFunction.
 package org.appcelerator.kroll;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Titanium's KrollModule: the proxy that a module's script object is.
+// Stand-in for Titanium's KrollModule.
 package org.appcelerator.kroll;
 
 public class KrollModule extends KrollProxy {}

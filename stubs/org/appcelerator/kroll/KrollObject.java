@@ -1,4 +1,4 @@
-// Stand-in for Titanium's KrollObject: the script engine's side of a proxy.
+// Stand-in for Titanium's KrollObject.
 package org.appcelerator.kroll;
 
 public class KrollObject {}

@@ -1,4 +1,4 @@
-// Stand-in for Titanium's TiConfig: the app's debug switch.
+// Stand-in for Titanium's TiConfig.
 package org.appcelerator.kroll.common;
 
 public class TiConfig {

@@ -1,4 +1,4 @@
-// Stand-in for Titanium's TiConvert: script values to Java ones.
+// Stand-in for Titanium's TiConvert.
 package org.appcelerator.titanium.util;
 
 public class TiConvert {

@@ -52,6 +52,13 @@ public class TkapiModuleTest {
 		return proxy;
 	}
 
+	private KeyManagerProxy synchronizedKeyManager() throws Exception {
+		UserManagerProxy users = create(UserManagerProxy.class);
+		users.login("alice", "opensesame", record);
+		users.synchronizeUser(record);
+		return create(KeyManagerProxy.class);
+	}
+
 	@Test
 	public void exampleViewArrangesByLayoutAndFillsItsParent() throws Exception {
 		for (String[] c : new String[][] {{"horizontal", "HORIZONTAL"}, {"vertical", "VERTICAL"}, {"diagonal", "DEFAULT"}}) {
@@ -59,9 +66,10 @@ public class TkapiModuleTest {
 			TiUIView view = example.createView(activity);
 			assertEquals(c[1], ((TiCompositeLayout) view.getNativeView()).getArrangement().name());
 			assertTrue(view.getLayoutParams().autoFillsWidth && view.getLayoutParams().autoFillsHeight);
-			example.setMessage("changed");
-			assertEquals("Hello World from my module", example.getMessage());
 		}
+		ExampleProxy example = create(ExampleProxy.class, "message", "hi");
+		example.setMessage("changed");
+		assertEquals("Hello World from my module", example.getMessage());
 	}
 
 	@Test
@@ -81,13 +89,11 @@ public class TkapiModuleTest {
 
 	@Test
 	public void synchronizeUserCallsBackOnceThenKeysAreTheAccounts() throws Exception {
-		UserManagerProxy users = create(UserManagerProxy.class);
-		users.login("alice", "opensesame", record);
-		users.synchronizeUser(record);
+		KeyManagerProxy keys = synchronizedKeyManager();
 		EventBus.getDefault().post(new KeysLoadedResultEvent());
 		assertEquals("[{status=SUCCESS}, {}]", calls.toString());
 		assertEquals("[{identifier=A1, name=Front door}, {identifier=B2, name=Garage}, {identifier=C3, name=Cellar}]",
-			Arrays.toString(create(KeyManagerProxy.class).getKeys()));
+			Arrays.toString(keys.getKeys()));
 	}
 
 	@Test
@@ -117,10 +123,7 @@ public class TkapiModuleTest {
 
 	@Test
 	public void openReportsEachOutcomeForALockerSeen() throws Exception {
-		UserManagerProxy users = create(UserManagerProxy.class);
-		users.login("alice", "opensesame", record);
-		users.synchronizeUser(record);
-		KeyManagerProxy keys = create(KeyManagerProxy.class);
+		KeyManagerProxy keys = synchronizedKeyManager();
 		keys.startScan(null);
 		EventBus.getDefault().post(new BeaconNotificationEvent(new TheKeysBeacon("B2")));
 		calls.clear();

@@ -12,6 +12,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +30,7 @@ public class TheKeysContext {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		inRange = List.of(service.getProperty("inrange", "").split(","));
+		inRange = Arrays.stream(service.getProperty("inrange", "").split(",")).filter(id -> !id.isEmpty()).toList();
 		userManager = new UserManager(service);
 		keyManager = new KeyManager(inRange, userManager);
 		EventBus.getDefault().register(this);
