@@ -27,4 +27,7 @@ public class KrollProxy {
 	public Activity getActivity() {
 		return TiApplication.getAppCurrentActivity();
 	}
+
+	public void release() {
+	}
 }

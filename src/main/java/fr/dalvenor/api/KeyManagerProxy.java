@@ -200,4 +200,10 @@ public class KeyManagerProxy extends KrollProxy {
 	public void stopScan() {
 		onLockerFoundCallback = null;
 	}
+
+	@Override
+	public void release() {
+		EventBus.getDefault().unregister(this);
+		super.release();
+	}
 }

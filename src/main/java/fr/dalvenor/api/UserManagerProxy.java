@@ -48,7 +48,9 @@ public class UserManagerProxy extends KrollProxy {
 		HashMap res = new HashMap();
 		res.put("status", event.getStatus().toString());
 		// Calls whichever callback the last login() stored, with the status in its string form.
-		loginCallback.call(getKrollObject(), res);
+		if (loginCallback != null) {
+			loginCallback.call(getKrollObject(), res);
+		}
 
 	}
 	
@@ -80,5 +82,11 @@ public class UserManagerProxy extends KrollProxy {
 		// Cleared after each delivery, so a sync result reaches its callback at most once.
 		loadUserCallback = null;
 
+	}
+
+	@Override
+	public void release() {
+		EventBus.getDefault().unregister(this);
+		super.release();
 	}
 }

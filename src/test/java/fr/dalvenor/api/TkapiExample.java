@@ -7,18 +7,14 @@ import fr.boceto.thekeys.tklibrary.eventbus.query.ScanQueryEvent;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import org.appcelerator.kroll.KrollDict;
-import org.appcelerator.kroll.KrollFunction;
-import org.appcelerator.kroll.KrollProxy;
+import org.appcelerator.kroll.*;
 import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.titanium.TiApplication;
-import org.appcelerator.titanium.view.TiCompositeLayout;
-import org.appcelerator.titanium.view.TiUIView;
+import org.appcelerator.titanium.view.*;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
 /** The start: the Titanium host's part, then what an app's script would do, printing each result. */

@@ -79,12 +79,15 @@ public class TkapiModuleTest {
 
 	@Test
 	public void loginReportsTheStatusAndIsLoggedInFollowsIt() throws Exception {
-		UserManagerProxy users = create(UserManagerProxy.class);
+		UserManagerProxy users = create(UserManagerProxy.class), gone = create(UserManagerProxy.class);
+		gone.login("alice", "wrong", record);
+		gone.release();
 		users.login("alice", "opensesame", record);
 		assertTrue(users.isLoggedIn());
 		users.login("alice", "wrong", record);
 		assertEquals(false, users.isLoggedIn());
-		assertEquals("[{status=SUCCESS}, {status=BAD_CREDENTIALS}]", calls.toString());
+		assertEquals("[{status=BAD_CREDENTIALS}, {status=SUCCESS}, {status=BAD_CREDENTIALS}]", calls.toString());
+		assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
 	}
 
 	@Test
@@ -114,7 +117,10 @@ public class TkapiModuleTest {
 
 	@Test
 	public void scanCallsBackPerLockerInRangeUntilStopped() throws Exception {
-		KeyManagerProxy keys = create(KeyManagerProxy.class);
+		KeyManagerProxy keys = create(KeyManagerProxy.class), gone = create(KeyManagerProxy.class);
+		gone.startScan(record);
+		gone.release();
+		calls.clear();
 		keys.startScan(record);
 		keys.stopScan();
 		EventBus.getDefault().post(new ScanQueryEvent());
