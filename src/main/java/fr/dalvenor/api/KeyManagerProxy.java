@@ -63,7 +63,7 @@ public class KeyManagerProxy extends KrollProxy {
 		// Location permission is required to detect beacons
 		if (TiApplication.getAppCurrentActivity().shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
 			Log.d(LCAT, "should show notification for permission");
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(TiApplication.getAppCurrentActivity());
 				builder.setTitle("This app needs location access");
 				builder.setMessage("Please grant location access so this app can detect beacons.");
@@ -71,7 +71,7 @@ public class KeyManagerProxy extends KrollProxy {
 				builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					@Override
 					public void onDismiss(DialogInterface dialog) {
-						if (Build.VERSION.SDK_INT >= 23) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							TiApplication.getAppCurrentActivity().requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_ENABLE_LOCATION );
 						}
 					}
